@@ -55,7 +55,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	    private int mDay,mDay2;
 	    static final int DATE_DIALOG_ID = 0;
 	    static final int DATE_DIALOG_ID2 = 1;
-	    static int ilksefer = 0;
+	    int ilksefer = 0;
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
