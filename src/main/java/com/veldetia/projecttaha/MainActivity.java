@@ -119,6 +119,7 @@ public class MainActivity extends ActionBarActivity {
                         pDialog.show();
         }
         public boolean isLoginSuccess(String sLoginReturnedJSON) {
+            CariCode = null;
             try {
                                 JSONArray jArray = new JSONArray(sLoginReturnedJSON);
                                 for (int i = 0; i < jArray.length(); i++)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +32,18 @@ public class MainActivityTest extends ServiceTest {
 		assertEquals("Kullanıcı adı veya şifre hatalı", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals(Collections.emptyList(), rows(new Database(main), LOGIN_VALUES));
+	}
+
+	@Test
+	public void wrongPasswordAfterASuccessfulLoginIsRefused() {
+		MainActivity main = login("ali", "1234");
+		shadowOf(main).getNextStartedActivity();
+		((EditText) main.findViewById(R.id.txtUserPassword)).setText("yanlis");
+		main.findViewById(R.id.btnLoginEnter).performClick();
+		idle();
+		assertEquals("Kullanıcı adı veya şifre hatalı", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(Arrays.asList(SERVICE_URL + "|1|C001|D|1"), rows(new Database(main), LOGIN_VALUES));
 	}
 
 	@Test
