@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
         mYear2 = c.get(Calendar.YEAR);
-        mMonth2 = c.get(Calendar.MONTH);
+        mMonth2 = c.get(Calendar.MONTH) + 1;
         mDay2 = c.get(Calendar.DAY_OF_MONTH);		
         updateDisplay();
         updateDisplay2();
@@ -170,11 +171,12 @@ public class Ihracat_Listesi extends ActionBarActivity  {
                                         
                         }
                         listIhracat.setAdapter(new Ihracat_Listesi_Adapter(activity,bolumlers));
-                        pDialog.dismiss();
                       
                 } catch (Exception e) {
                          e.printStackTrace();
+                         Toast.makeText(getApplicationContext(), "Liste alınamadı!", Toast.LENGTH_SHORT).show();
                  }
+                 pDialog.dismiss();
            
         }
 
@@ -225,6 +227,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 		{
 			CariCode = okunanlar.getString(okunanlar.getColumnIndex("CariCode"));
 		}
+		okunanlar.close();
 		return CariCode;
 		}
 	public String bilgiGoster(Database dbHelper)
@@ -236,6 +239,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	        {
 	                URL = okunanlar.getString(okunanlar.getColumnIndex("webservice"));
 	        }
+	        okunanlar.close();
 	    
 		return URL;
 	
@@ -312,11 +316,11 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	        case DATE_DIALOG_ID2:
 	            return new DatePickerDialog(this,
 	                        mDateSetListener2,
-	                        mYear2, mMonth2, mDay2);
+	                        mYear2, mMonth2 - 1, mDay2);
 	        case DATE_DIALOG_ID:
 	            return new DatePickerDialog(this,
 	                        mDateSetListener,
-	                        mYear, mMonth, mDay);
+	                        mYear, mMonth - 1, mDay);
 	        }
 	        return null;
 	    }

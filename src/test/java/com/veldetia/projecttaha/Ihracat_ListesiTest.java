@@ -1,6 +1,7 @@
 package com.veldetia.projecttaha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -25,10 +26,12 @@ public class Ihracat_ListesiTest extends ServiceTest {
 	public void listsTheCustomersShipmentsInThePickedRange() {
 		login("ali", "1234");
 		Ihracat_Listesi list = openFromMenu();
+		// the first range is today
+		assertEquals(day(0) + " ", list.editDate1.getText().toString());
 		assertEquals(day(0) + " ", list.editDate2.getText().toString());
 		assertEquals(Arrays.asList("Gönderen: Ege Tekstil"), senders(list));
 		View row = list.listIhracat.getAdapter().getView(0, null, list.listIhracat);
-		assertEquals("Tarih: " + day(-3) + "-10:30", ((TextView) row.findViewById(R.id.textIhracatTarih)).getText().toString());
+		assertEquals("Tarih: " + day(0) + "-10:30", ((TextView) row.findViewById(R.id.textIhracatTarih)).getText().toString());
 		assertEquals("Miktar: 120", ((TextView) row.findViewById(R.id.textMiktar)).getText().toString());
 
 		pick(list, R.id.btnDate1, -70);
@@ -36,6 +39,12 @@ public class Ihracat_ListesiTest extends ServiceTest {
 		list.findViewById(R.id.btnGetValue).performClick();
 		idle();
 		assertEquals(Arrays.asList("Gönderen: Marmara Gida"), senders(list));
+
+		// a date the service can't read: the list fails and the progress dialog goes away
+		list.editDate1.setText("");
+		list.findViewById(R.id.btnGetValue).performClick();
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		list.findViewById(R.id.btnBackIhracat).performClick();
 		Intent back = shadowOf(list).getNextStartedActivity();
@@ -55,6 +64,9 @@ public class Ihracat_ListesiTest extends ServiceTest {
 	static void pick(Ihracat_Listesi list, int button, int days) {
 		list.findViewById(button).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		// it opens on the date shown, today
+		assertEquals(day(0), String.format("%02d.%02d.%d", dialog.getDatePicker().getDayOfMonth(),
+				dialog.getDatePicker().getMonth() + 1, dialog.getDatePicker().getYear()));
 		Calendar c = calendar(days);
 		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

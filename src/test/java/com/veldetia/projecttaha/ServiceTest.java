@@ -38,9 +38,9 @@ public abstract class ServiceTest {
 		Path data = Files.createTempFile("webservice", ".tsv");
 		Files.write(data, Arrays.asList(
 				"user\tali\t1234\tC001",
-				"ihracat\tC001\tEge Tekstil\t" + day(-3) + "\t10:30\tS-1\t5\t120",
+				"ihracat\tC001\tEge Tekstil\t" + day(0) + "\t10:30\tS-1\t5\t120",
 				"ihracat\tC001\tMarmara Gida\t" + day(-60) + "\t09:00\tS-2\t3\t40",
-				"ihracat\tC002\tBaska Firma\t" + day(-3) + "\t11:00\tS-3\t1\t1",
+				"ihracat\tC002\tBaska Firma\t" + day(0) + "\t11:00\tS-3\t1\t1",
 				"zimmet\t7\t101\tA\tB101\tEge\tAlici1\tIR1",
 				"zimmet\t7\t102\tA\tB102\tEge\tAlici2\tIR2",
 				"zimmet\t8\t201\tB\tB201\tMarmara\tAlici3\tIR3"));
