@@ -14,23 +14,23 @@ import java.util.List;
 
 public class Ihracat_Listesi_Adapter extends BaseAdapter{
 	private LayoutInflater mInflater;
-	private ArrayList<Ihracat_Listesi_Alanlar> worldpopulationlist;
+	private ArrayList<Ihracat_Listesi_Alanlar> ihracatListesi;
 	private ArrayList<Ihracat_Listesi_Alanlar> arraylist;
 	public Ihracat_Listesi_Adapter(Activity activity,List<Ihracat_Listesi_Alanlar> bolumlers)
 	{
 		mInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		worldpopulationlist = (ArrayList<Ihracat_Listesi_Alanlar>) bolumlers;
+		ihracatListesi = (ArrayList<Ihracat_Listesi_Alanlar>) bolumlers;
 		arraylist = new ArrayList<Ihracat_Listesi_Alanlar>();
 		arraylist.addAll(bolumlers);
 	}
 	@Override
 	public int getCount() {
-		return worldpopulationlist.size();
+		return ihracatListesi.size();
 			
 	}
 	@Override
 	public Ihracat_Listesi_Alanlar getItem(int position) {
-		return worldpopulationlist.get(position);
+		return ihracatListesi.get(position);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class Ihracat_Listesi_Adapter extends BaseAdapter{
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Ihracat_Listesi_Alanlar kisi =worldpopulationlist.get(position);
+		Ihracat_Listesi_Alanlar ihracat =ihracatListesi.get(position);
 		//xml dosyasındaki hangi layout u verdiysek onu kullanacak satır için.
 		final View satirView =mInflater.inflate(R.layout.ihracatlistesi_alanlar,null);
 		TextView ihracatGon = (TextView)satirView.findViewById(R.id.textIhracatGonderen);
@@ -47,11 +47,11 @@ public class Ihracat_Listesi_Adapter extends BaseAdapter{
 		TextView ihracatSeferNo = (TextView)satirView.findViewById(R.id.textIhracatSeferNo);
 		TextView ihracatAmbalajMiktari = (TextView)satirView.findViewById(R.id.textAmbalajMiktari);
 		TextView ihracatMiktar = (TextView)satirView.findViewById(R.id.textMiktar);
-		ihracatGon.setText(kisi.getIhracatGonderen());
-		ihracatSeferNo.setText(kisi.getIhracatSeferNo());
-		ihracatTarih.setText(kisi.getIhracatTarih());
-		ihracatAmbalajMiktari.setText(kisi.getAmbalajMiktari());
-		ihracatMiktar.setText(kisi.getMiktar());
+		ihracatGon.setText(ihracat.getIhracatGonderen());
+		ihracatSeferNo.setText(ihracat.getIhracatSeferNo());
+		ihracatTarih.setText(ihracat.getIhracatTarih());
+		ihracatAmbalajMiktari.setText(ihracat.getAmbalajMiktari());
+		ihracatMiktar.setText(ihracat.getMiktar());
 		
         if (position % 2 == 0 || position == 0){
         	satirView.setBackgroundColor(Color.parseColor("#cccccc"));
