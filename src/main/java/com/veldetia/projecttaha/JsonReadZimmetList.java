@@ -37,11 +37,11 @@ public class JsonReadZimmetList extends Activity {
 	    envelope.dotNet = true;
 	    envelope.setOutputSoapObject(request);
 
-	    HttpTransportSE senderEnvelope = new HttpTransportSE(URL);
+	    HttpTransportSE httpTransport = new HttpTransportSE(URL);
 
 	    SoapPrimitive result = null;
 	    try {
-	            senderEnvelope.call(SOAP_ACTION, envelope);
+	            httpTransport.call(SOAP_ACTION, envelope);
 	            result = (SoapPrimitive)envelope.getResponse();
 	    } catch (IOException e) {
 	            System.out.println("Error:"+e.getMessage());
