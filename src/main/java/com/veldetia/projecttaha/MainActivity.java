@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity {
                 e.printStackTrace();
 
             }
-            return (CariCode != null ? true : false);
+            return CariCode != null;
         }
     }
 	public static void AddMyService(Database dbHelper,String webservice,int CompanyType,String CariCode,String DepoCode,String YetkiTipi)
