@@ -189,7 +189,6 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	}
 	public String getIhracatList(String CariKodu,String Url,String dateIlk,String dateSon) {
 		    String NAMESPACE = "http://webservice.igc.com.tr";
-		    String URL = Url;
 		    String METHOD_NAME = "IhracatSevkiyatListesi";
 		    String SOAP_ACTION = "http://webservice.igc.com.tr/IhracatSevkiyatListesi";
 		    SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -202,7 +201,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 		    envelope.dotNet = true;
 		    envelope.setOutputSoapObject(request);
 
-		    HttpTransportSE httpTransport = new HttpTransportSE(URL);
+		    HttpTransportSE httpTransport = new HttpTransportSE(Url);
 
 		    SoapPrimitive result = null;
 		    try {

@@ -25,7 +25,6 @@ public class JsonReadZimmetList extends Activity {
 		};
 	public String getZimmetList(int ZimmetNo,String Url) {
 	    String NAMESPACE = "http://webservice.igc.com.tr";
-	    String URL = Url;
 	    String METHOD_NAME = "ZimmetListesi";
 	    String SOAP_ACTION = "http://webservice.igc.com.tr/ZimmetListesi";
 	    SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -37,7 +36,7 @@ public class JsonReadZimmetList extends Activity {
 	    envelope.dotNet = true;
 	    envelope.setOutputSoapObject(request);
 
-	    HttpTransportSE httpTransport = new HttpTransportSE(URL);
+	    HttpTransportSE httpTransport = new HttpTransportSE(Url);
 
 	    SoapPrimitive result = null;
 	    try {
