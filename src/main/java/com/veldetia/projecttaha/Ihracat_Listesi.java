@@ -246,7 +246,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	    private void updateDisplay() {
 	    	try
 	    	{
-		    	String day,mount;
+		    	String day,month;
 		    	if(ilksefer==0)
 		    	{
 		    		mMonth++;
@@ -254,11 +254,11 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 		    	}
 		    	if(Integer.toString(mMonth).length() == 1)
 		    	{
-		    		mount="0"+ Integer.toString(mMonth);
+		    		month="0"+ Integer.toString(mMonth);
 		    	}
 		    	else
 		    	{	
-		    		mount = Integer.toString(mMonth);
+		    		month = Integer.toString(mMonth);
 		    	}
 		    	if(Integer.toString(mDay).length() == 1)
 		    	{
@@ -272,7 +272,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	    		editDate2.setText(
 	                    new StringBuilder()
 	                    		.append(day).append(".")
-	                            .append(mount).append(".")
+	                            .append(month).append(".")
 	                            .append(mYear).append(" "));	                            
 	    	}
 	    	catch(Exception ex)
@@ -282,14 +282,14 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	    }
 	    private void updateDisplay2() {
 	    	try{
-		    	String day,mount;
+		    	String day,month;
 		    	if(Integer.toString(mMonth2).length() == 1)
 		    	{
-		    		mount="0"+ Integer.toString(mMonth2);
+		    		month="0"+ Integer.toString(mMonth2);
 		    	}
 		    	else
 		    	{	
-		    		mount = Integer.toString(mMonth2);
+		    		month = Integer.toString(mMonth2);
 		    	}
 		    	if(Integer.toString(mDay2).length() == 1)
 		    	{
@@ -303,7 +303,7 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 	        editDate1.setText(
 	                    new StringBuilder()
 	                    		.append(day).append(".")
-	                            .append(mount).append(".")
+	                            .append(month).append(".")
 	                            .append(mYear2).append(" "));	                            
 	        } catch (Exception ex)
 	        {
