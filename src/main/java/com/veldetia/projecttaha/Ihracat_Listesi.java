@@ -84,8 +84,8 @@ public class Ihracat_Listesi extends ActionBarActivity  {
         mDay2 = c.get(Calendar.DAY_OF_MONTH);		
         updateDisplay();
         updateDisplay2();
-		AsyncCallWSihracat adderTask2 = new AsyncCallWSihracat();
-		adderTask2.execute();
+		AsyncCallWSihracat ihracatTask = new AsyncCallWSihracat();
+		ihracatTask.execute();
         Ihracat_Listesi_Adapter adaptorumuz =new Ihracat_Listesi_Adapter(this,bolumlers);
         listIhracat.setAdapter(adaptorumuz);
 		BtnGeri.setOnClickListener(new View.OnClickListener() {
@@ -115,8 +115,8 @@ public class Ihracat_Listesi extends ActionBarActivity  {
 			@Override
 			public void onClick(View v) {
 				bolumlers.clear();
-				AsyncCallWSihracat adderTask2 = new AsyncCallWSihracat();
-				adderTask2.execute();
+				AsyncCallWSihracat ihracatTask = new AsyncCallWSihracat();
+				ihracatTask.execute();
 			}
 		});
 	}
